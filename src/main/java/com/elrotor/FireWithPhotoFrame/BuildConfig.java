@@ -1,0 +1,5 @@
+package com.elrotor.FireWithPhotoFrame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
