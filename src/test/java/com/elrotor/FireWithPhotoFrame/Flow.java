@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,6 +47,22 @@ final class Flow {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return file;
+	}
+
+	/** The app's folder with a.png, 30 by 20, and b.png, 50 by 70, in it. */
+	static File twoPictures(String name) throws IOException {
+		File folder = folder(name);
+		png(folder, "a.png", 30, 20, Color.BLUE);
+		png(folder, "b.png", 50, 70, Color.GREEN);
+		return folder;
+	}
+
+	/** Checks that the screen's grid lists two pictures and that AQuery loads their thumbnails. */
+	static void listsTwo(Activity screen, int id) throws Exception {
+		final GridView grid = (GridView) screen.findViewById(id);
+		assertEquals(2, grid.getAdapter().getCount());
+		await(() -> grid.getChildCount() == 2
+				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.image)).getDrawable() != null);
 	}
 
 	/** Builds the screen that from started next, after checking it is of the given class. */
@@ -103,9 +120,7 @@ final class Flow {
 	 * frames: the editor as the frames screen opens it.
 	 */
 	static MainActivity editor() throws Exception {
-		File frames = folder("Frame");
-		png(frames, "a.png", 100, 150, Color.TRANSPARENT);
-		png(frames, "b.png", 100, 150, Color.TRANSPARENT);
+		twoPictures("Frame");
 		MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, "media");
 		Intent picked = new Intent().setData(media.add(png(folder("Photos"), "photo.png", 640, 480, Color.RED)));
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -3,9 +3,7 @@ package com.elrotor.FireWithPhotoFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -20,14 +18,9 @@ public class FolderActivityTest {
 
 	@Test
 	public void listsSavedPicturesAndOpensTheTappedOne() throws Exception {
-		File saved = Flow.folder("Save");
-		Flow.png(saved, "a.png", 30, 20, Color.BLUE);
-		Flow.png(saved, "b.png", 50, 70, Color.GREEN);
+		File saved = Flow.twoPictures("Save");
 		FolderActivity folder = Robolectric.buildActivity(FolderActivity.class).setup().get();
-		final GridView grid = (GridView) folder.findViewById(R.id.foldergrid);
-		assertEquals(2, grid.getAdapter().getCount());
-		Flow.await(() -> grid.getChildCount() == 2
-				&& ((ImageView) grid.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
+		Flow.listsTwo(folder, R.id.foldergrid);
 
 		Flow.tap(folder, R.id.foldergrid, 1);
 		int width = saved.listFiles()[1].getName().equals("a.png") ? 30 : 50;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,21 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class GridFramesActivityTest {
 
 	@Test
 	public void listsTheFramesFolderAsThumbnails() throws Exception {
-		File frames = Flow.folder("Frame");
-		Flow.png(frames, "a.png", 40, 60, Color.BLUE);
-		Flow.png(frames, "b.png", 40, 60, Color.GREEN);
-		GridFramesActivity screen = Robolectric.buildActivity(GridFramesActivity.class).setup().get();
-		final GridView grid = (GridView) screen.findViewById(R.id.framegrid);
-		assertEquals(2, grid.getAdapter().getCount());
-		Flow.await(() -> grid.getChildCount() == 2
-				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.image)).getDrawable() != null);
+		Flow.twoPictures("Frame");
+		Flow.listsTwo(Robolectric.buildActivity(GridFramesActivity.class).setup().get(), R.id.framegrid);
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -25,9 +24,7 @@ public class ImageActivityTest {
 
 	@Before
 	public void openFirstSavedPicture() throws Exception {
-		saved = Flow.folder("Save");
-		Flow.png(saved, "a.png", 30, 20, Color.BLUE);
-		Flow.png(saved, "b.png", 30, 20, Color.GREEN);
+		saved = Flow.twoPictures("Save");
 		FolderActivity folder = Robolectric.buildActivity(FolderActivity.class).setup().get();
 		Flow.tap(folder, R.id.foldergrid, 0);
 		image = Flow.next(folder, ImageActivity.class);
