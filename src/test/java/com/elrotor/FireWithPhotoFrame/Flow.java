@@ -12,8 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -65,7 +65,7 @@ final class Flow {
 				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.image)).getDrawable() != null);
 	}
 
-	/** Builds the screen that from started next, after checking it is of the given class. */
+	/** Builds the next screen that from started, after checking it is of the given class. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -98,15 +98,14 @@ final class Flow {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The intent a share hands to the chooser. */
-	static Intent shared(Activity screen) {
+	/** Checks the intent a share hands to the chooser. */
+	static void shared(Activity screen) {
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("FireWithPhotoFrame"));
-		return send;
 	}
 
 	static void market(Activity screen, String uri) {
