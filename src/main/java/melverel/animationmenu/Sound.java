@@ -1,7 +1,6 @@
 /*
  * Wraps a SoundPool on the music stream: setSoundFile loads a resource under a string key, and
- * playSound plays it by that key. The pool and map are static, so constructing any Sound replaces
- * them for every instance.
+ * playSound plays it by that key. Each Sound has its own pool and map.
  */
 package melverel.animationmenu;
 
@@ -13,8 +12,8 @@ import java.util.HashMap;
 
 public class Sound {
 
-	static SoundPool soundPool;
-	static HashMap<String, Integer> soundList;
+	SoundPool soundPool;
+	HashMap<String, Integer> soundList;
 
 	public Sound() {
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);

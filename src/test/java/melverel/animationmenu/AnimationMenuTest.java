@@ -55,7 +55,9 @@ public class AnimationMenuTest {
 		Sound sound = new Sound();
 		// Robolectric's SoundPool records the resource a sound was loaded from; any resource will do.
 		sound.setSoundFile(RuntimeEnvironment.getApplication(), R.drawable.menu, "click");
+		// A second Sound keeps its own sounds and leaves the first one's alone.
+		new Sound();
 		sound.playSound("click");
-		assertTrue(shadowOf(Sound.soundPool).wasResourcePlayed(R.drawable.menu));
+		assertTrue(shadowOf(sound.soundPool).wasResourcePlayed(R.drawable.menu));
 	}
 }
