@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 		if (myFolder.exists()) {
 			Log.d("", "FOLDER EXISTS");
 		} else {
-			success = myFolder.mkdir();
+			success = myFolder.mkdirs();
 			if (!success) {
 				throw new RuntimeException("File Error in writing new folder");
 			}

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -43,6 +44,23 @@ public class MainActivityTest {
 		ImageView mainimg = (ImageView) again.findViewById(R.id.mainimg);
 		assertSame(photo, ((BitmapDrawable) mainimg.getDrawable()).getBitmap());
 		Flow.await(() -> ((ImageView) again.findViewById(R.id.frameimg)).getDrawable() != null);
+	}
+
+	@Test
+	public void aFrameTappedAfterTheAppFolderWentMakesItAgain() {
+		Flow.menu(editor, 0);
+		GridFramesActivity grid = Flow.next(editor, GridFramesActivity.class);
+		// The app's folder is cleared, say from a file manager, while the frames are shown.
+		File app = new File(Environment.getExternalStorageDirectory(), "FireWithPhotoFrame");
+		for (File folder : app.listFiles()) {
+			for (File file : folder.listFiles())
+				file.delete();
+			folder.delete();
+		}
+		assertTrue(app.delete());
+		Flow.tap(grid, R.id.framegrid, 1);
+		Flow.next(grid, MainActivity.class);
+		assertTrue(new File(app, "Save").isDirectory());
 	}
 
 	@Test
