@@ -42,6 +42,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 public class GridFramesActivity extends Activity {
 	GridView framegrid;
@@ -161,10 +162,12 @@ public class GridFramesActivity extends Activity {
 				o.inJustDecodeBounds = false;
 				// Each decode opens its own stream, producing two independent bitmaps with the
 				// same sampling.
-				bitmap = BitmapFactory.decodeStream(
-						getContentResolver().openInputStream(uri), null, o);
-				bitmap1 = BitmapFactory.decodeStream(
-						getContentResolver().openInputStream(uri), null, o);
+				InputStream in = getContentResolver().openInputStream(uri);
+				bitmap = BitmapFactory.decodeStream(in, null, o);
+				in.close();
+				InputStream in1 = getContentResolver().openInputStream(uri);
+				bitmap1 = BitmapFactory.decodeStream(in1, null, o);
+				in1.close();
 				Globle.photobitmap = bitmap;
 				 Globle.framephotobitmap = bitmap1;
 				Intent i = new Intent(GridFramesActivity.this,MainActivity.class);
@@ -203,6 +206,7 @@ public class GridFramesActivity extends Activity {
 			res = new String("null");
 		else
 			res = cursor.getString(column_index);
+		cursor.close();
 
 		return res;
 	}

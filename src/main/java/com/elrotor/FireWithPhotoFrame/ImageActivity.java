@@ -248,7 +248,7 @@ public class ImageActivity extends Activity implements AnimationMenuOnClickListe
 	    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 	    String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-	    return Uri.parse(path);
+	    return path == null ? null : Uri.parse(path);
 	}
 	public void load() {
 		interstitialAds.loadAd(interadRequest);

@@ -319,15 +319,15 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 			File f = new File(mScreenshotPath, fieName + ".png");
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
-			sendBroadcast(mediaScanIntent);
 
 			f.createNewFile();// create a file on the sdcard to store the image
 			FileOutputStream fo = new FileOutputStream(f, true);
 			// compress the image to store
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 40,
+			bitmap.compress(Bitmap.CompressFormat.PNG, 40,
 					bytes);
 			fo.write(bytes.toByteArray());
 			fo.close();
+			sendBroadcast(mediaScanIntent);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 	    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 	    String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-	    return Uri.parse(path);
+	    return path == null ? null : Uri.parse(path);
 	}
 
 
