@@ -130,25 +130,25 @@ public class FolderActivity extends Activity{
 		}
 	 
 	 /**
-	  * web holds file names and only sets the item count; Imageid holds absolute paths used as
+	  * names holds file names and only sets the item count; paths holds absolute paths used as
 	  * image sources. getItem and getItemId return placeholders, so the click listener indexes
 	  * path by position itself.
 	  */
 	 public class CustomGrid extends BaseAdapter {
 			private Context mContext;
-			private final String[] web,Imageid;
+			private final String[] names,paths;
 			
 			public CustomGrid( Context c, String[] imagepath,String[] Imagename) {
 				mContext = c;
-				Imageid=imagepath;
-				this.web=Imagename;
+				paths=imagepath;
+				this.names=Imagename;
 				// Assigns the activity's aq field, which getView then recycles for each cell.
 				aq=new AQuery(mContext);
 			}
 
 			@Override
 			public int getCount() {
-				return web == null ? 0 : web.length;
+				return names == null ? 0 : names.length;
 			}
 
 			@Override
@@ -176,8 +176,8 @@ public class FolderActivity extends Activity{
 		               grid = new View(mContext);
 		               grid = inflater.inflate(R.layout.layout_grid_item, null);
 		              
-		              Uri fileUri = Uri.fromFile(new File(Imageid[position]));
-		              Log.d("Imageid[position]", ""+fileUri);
+		              Uri fileUri = Uri.fromFile(new File(paths[position]));
+		              Log.d("paths[position]", ""+fileUri);
 		 			
 		           }
 		           else
@@ -194,7 +194,7 @@ public class FolderActivity extends Activity{
 					 // loads the file with memory and file caching on, showing the progress view
 					 // until it arrives.
 					 AQuery imgaq = aq.recycle(convertView);
-					 imgaq.id(grid.findViewById(R.id.image)).progress(grid.findViewById(R.id.progress)).image(Imageid[position], true, true);
+					 imgaq.id(grid.findViewById(R.id.image)).progress(grid.findViewById(R.id.progress)).image(paths[position], true, true);
 		           
 				return grid;
 			}

@@ -218,24 +218,24 @@ public class GridFramesActivity extends Activity {
 	}
 
 	/**
-	 * Same adapter as in FolderActivity: web only sets the count and Imageid supplies the paths
+	 * Same adapter as in FolderActivity: names only sets the count and paths holds the files
 	 * loaded into each cell.
 	 */
 	public class CustomGrid extends BaseAdapter {
 		private Context mContext;
-		private final String[] web, Imageid;
+		private final String[] names, paths;
 
 		public CustomGrid(Context c, String[] imagepath, String[] FileNameStrings) {
 			mContext = c;
 			 aq=new AQuery(mContext);
-			Imageid = imagepath;
-			this.web = FileNameStrings;
+			paths = imagepath;
+			this.names = FileNameStrings;
 			aq=new AQuery(mContext);
 		}
 
 		@Override
 		public int getCount() {
-			return web == null ? 0 : web.length;
+			return names == null ? 0 : names.length;
 		}
 
 		@Override
@@ -260,8 +260,8 @@ public class GridFramesActivity extends Activity {
 				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.layout_grid_item, null);
 
-				Uri fileUri = Uri.fromFile(new File(Imageid[position]));
-				Log.d("Imageid[position]", "" + fileUri);
+				Uri fileUri = Uri.fromFile(new File(paths[position]));
+				Log.d("paths[position]", "" + fileUri);
 
 			} else {
 				grid = (View) convertView;
@@ -274,7 +274,7 @@ public class GridFramesActivity extends Activity {
 			 BitmapAjaxCallback.setCacheLimit(50);
 			 BitmapAjaxCallback.setIconCacheLimit(50);
 			 AQuery imgaq = aq.recycle(convertView);
-			 imgaq.id(grid.findViewById(R.id.image)).progress(grid.findViewById(R.id.progress)).image(Imageid[position], true, true);
+			 imgaq.id(grid.findViewById(R.id.image)).progress(grid.findViewById(R.id.progress)).image(paths[position], true, true);
 			
 			return grid;
 		}
