@@ -173,7 +173,6 @@ public class FolderActivity extends Activity{
 		           // here is only logged.
 		           if(convertView==null)
 		           {
-		               grid = new View(mContext);
 		               grid = inflater.inflate(R.layout.layout_grid_item, null);
 		              
 		              Uri fileUri = Uri.fromFile(new File(paths[position]));
@@ -182,7 +181,7 @@ public class FolderActivity extends Activity{
 		           }
 		           else
 		           {
-		               grid = (View)convertView;
+		               grid = convertView;
 		           }
 		          
 			         // These limits are static, so setting them on every getView call repeats the

@@ -203,7 +203,7 @@ public class GridFramesActivity extends Activity {
 		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
 		if (column_index == -1)
-			res = new String("null");
+			res = "null";
 		else
 			res = cursor.getString(column_index);
 		cursor.close();
@@ -227,7 +227,6 @@ public class GridFramesActivity extends Activity {
 
 		public CustomGrid(Context c, String[] imagepath, String[] FileNameStrings) {
 			mContext = c;
-			 aq=new AQuery(mContext);
 			paths = imagepath;
 			this.names = FileNameStrings;
 			aq=new AQuery(mContext);
@@ -257,14 +256,13 @@ public class GridFramesActivity extends Activity {
 			View grid;
 
 			if (convertView == null) {
-				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.layout_grid_item, null);
 
 				Uri fileUri = Uri.fromFile(new File(paths[position]));
 				Log.d("paths[position]", "" + fileUri);
 
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 
 			// add image

@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 		myFolder = new File(Environment.getExternalStorageDirectory() + "/"
 				+ getResources().getString(R.string.app_name) + "/Save/");
 		mScreenshotPath = Environment.getExternalStorageDirectory() + "/"
-				+ getApplicationContext().getString(R.string.app_name).toString()
+				+ getApplicationContext().getString(R.string.app_name)
 				+ "/Save/";
 
 		if (myFolder.exists()) {
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 		Bundle b = getIntent().getExtras();
 
 		if (b.get("path") != null) {
-			String path = b.getString("path").toString();
+			String path = b.getString("path");
 			Log.d("path", path);
 			aq.id(R.id.frameimg).image(path);
 			bitmapA = Globle.photobitmap;
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 				load();
 				break;
 			case 2:
-				View relaytive = (RelativeLayout) findViewById(R.id.mainrelaytive);
+				View relaytive = findViewById(R.id.mainrelaytive);
 				relaytive.setDrawingCacheEnabled(true);
 				bitmap = relaytive.getDrawingCache();
 
@@ -304,7 +304,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 	}
 
 	private void SaveImage(String finalBitmap) {
-		View relaytive = (RelativeLayout) findViewById(R.id.mainrelaytive);
+		View relaytive = findViewById(R.id.mainrelaytive);
 		relaytive.setDrawingCacheEnabled(true);
 		bitmap = relaytive.getDrawingCache();
 
