@@ -5,7 +5,7 @@ package melverel.animationmenu;
 
 public interface AnimationMenuOnClickListener {
 
-	public abstract void onMainBtnClick(AnimationMenu context);
+	public abstract void onMainBtnClick(AnimationMenu animationMenu);
 
-	public abstract void onSubBtnClick(AnimationMenu context,int btnNumber);
+	public abstract void onSubBtnClick(AnimationMenu animationMenu,int btnNumber);
 }

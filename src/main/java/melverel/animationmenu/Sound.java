@@ -37,9 +37,9 @@ public class Sound {
 		soundPool.play(soundList.get(name), 1, 1, 0, 0, 1);
 	}
 
-	public void playSound(String name, float leftVolume) {
+	public void playSound(String name, float volume) {
 
 		// The one volume value is applied to both the left and right channels.
-		soundPool.play(soundList.get(name), leftVolume, leftVolume, 0, 0, 1);
+		soundPool.play(soundList.get(name), volume, volume, 0, 0, 1);
 	}
 }

@@ -138,7 +138,7 @@ public class GridFramesActivity extends Activity {
 		});
 	}
 
-	protected void ProcessInBackround(String filepath2)
+	protected void ProcessInBackround(String framepath)
 	{
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
@@ -171,7 +171,7 @@ public class GridFramesActivity extends Activity {
 				Globle.photobitmap = bitmap;
 				 Globle.framephotobitmap = bitmap1;
 				Intent i = new Intent(GridFramesActivity.this,MainActivity.class);
-				i.putExtra("path", filepath2);
+				i.putExtra("path", framepath);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 
@@ -184,7 +184,7 @@ public class GridFramesActivity extends Activity {
 		// Any other failure, such as a null uri or a failed query, still opens MainActivity with
 		// the frame path, leaving the Globle bitmaps as they were before.
 		Intent i = new Intent(GridFramesActivity.this,MainActivity.class);
-		i.putExtra("path", filepath2);
+		i.putExtra("path", framepath);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	} 

@@ -303,7 +303,7 @@ public class MainActivity extends Activity implements AnimationMenuOnClickListen
 		load();
 	}
 
-	private void SaveImage(String finalBitmap) {
+	private void SaveImage(String name) {
 		View relaytive = findViewById(R.id.mainrelaytive);
 		relaytive.setDrawingCacheEnabled(true);
 		bitmap = relaytive.getDrawingCache();
